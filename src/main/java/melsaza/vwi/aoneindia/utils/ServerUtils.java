@@ -2,7 +2,7 @@ package melsaza.vwi.aoneindia.utils;
 
 public class ServerUtils {
 
-    public static String BaseUrl = "http://api.example/";
+    public static String BaseUrl = System.getProperty("server.url", "http://api.example/");
     public static String authorize = BaseUrl + "api/data/authenticate?";
     public static String RetailerProfileUrl = "api/data/Rem_profile?";
     public static String BankDetailsUrl = "BankDetails.asmx/GetDetails?";

@@ -1,0 +1,9 @@
+package melsaza.vwi.aoneindia.fragment;
+
+import android.support.v4.app.Fragment;
+
+/**
+ * Its screen is not part of this code: IMPSActivity only places it.
+ */
+public class ChangePinFragment extends Fragment {
+}
