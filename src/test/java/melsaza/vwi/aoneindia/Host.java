@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
+import android.provider.Settings;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -17,18 +18,34 @@ import java.io.IOException;
 import java.net.URI;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
+import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 /**
  * The host's part, for the tests and the start: the backend stand-in where ServerUtils points,
- * the sounds Robolectric's media player should know, and waiting for answers on the main looper.
+ * the device's Android id, the sounds Robolectric's media player should know, and waiting for
+ * answers on the main looper. Tests extend it to have the backend running around each test.
  */
 public class Host {
+    protected BackendStub backend;
+
+    @Before
+    public void startBackend() throws IOException {
+        backend = start();
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
 
     public static BackendStub start() throws IOException {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5f3a9c0e1b2d4a67");
         for (int sound : new int[]{R.raw.home, R.raw.logout}) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://melsaza.vwi.aoneindia/" + sound),
                     new ShadowMediaPlayer.MediaInfo(200, 0));

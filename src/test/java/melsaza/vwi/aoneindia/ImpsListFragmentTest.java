@@ -15,7 +15,6 @@ import melsaza.vwi.aoneindia.AsyncTask.updateBalanceTask;
 import melsaza.vwi.aoneindia.activity.IMPSActivity;
 import melsaza.vwi.aoneindia.activity.MainActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,19 +26,12 @@ import org.robolectric.shadows.ShadowToast;
  * The IMPS page: sender login, verification and transfer, and the answers the tasks rest on.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ImpsListFragmentTest {
-    BackendStub backend;
+public class ImpsListFragmentTest extends Host {
     IMPSActivity imps;
 
     @Before
-    public void start() throws Exception {
-        backend = Host.start();
+    public void signIn() {
         imps = Host.openImps(Host.signIn(BackendStub.USER_ID, BackendStub.PASSWORD));
-    }
-
-    @After
-    public void stop() {
-        backend.stop();
     }
 
     String text(int id) {

@@ -24,8 +24,6 @@ import melsaza.vwi.aoneindia.activity.LoginActivity;
 import melsaza.vwi.aoneindia.fragment.ImpsListFragment;
 import melsaza.vwi.aoneindia.fragment.LedgerReportFragment;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,18 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
  * Sign-in, the IMPS screen, its drawer, home, logout and back.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ImpsScreenTest {
-    BackendStub backend;
-
-    @Before
-    public void start() throws Exception {
-        backend = Host.start();
-    }
-
-    @After
-    public void stop() {
-        backend.stop();
-    }
+public class ImpsScreenTest extends Host {
 
     IMPSActivity signedIn() {
         return Host.openImps(Host.signIn(BackendStub.USER_ID, BackendStub.PASSWORD));

@@ -13,8 +13,6 @@ import android.widget.ExpandableListView;
 import backend.BackendStub;
 import melsaza.vwi.aoneindia.activity.IMPSActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,18 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
  * The search icon's dialog lists a sender's transfers, or says that there are none.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SearchMobileTaskTest {
-    BackendStub backend;
-
-    @Before
-    public void start() throws Exception {
-        backend = Host.start();
-    }
-
-    @After
-    public void stop() {
-        backend.stop();
-    }
+public class SearchMobileTaskTest extends Host {
 
     @Test
     public void searchListsTheTransfersOfANumberOrSaysThereAreNone() {
