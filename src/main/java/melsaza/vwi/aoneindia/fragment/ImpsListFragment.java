@@ -177,8 +177,8 @@ public class ImpsListFragment extends Fragment {
     }
 
     /**
-     * Queues a GET with the Authorization header; no answer closes progressDialog, when given,
-     * and says so.
+     * Queues a GET with the Authorization header; no answer closes a transfer's progressDialog,
+     * when given, and says so.
      */
     private void send(String url, final SweetAlertDialog progressDialog, Response.Listener<String> listener) {
         IMPSActivity.requestQueue.add(new StringRequest(url, listener, new Response.ErrorListener() {
@@ -186,6 +186,7 @@ public class ImpsListFragment extends Fragment {
             public void onErrorResponse(VolleyError error) {
                 if (progressDialog != null) {
                     progressDialog.dismiss();
+                    anotherTransactionTv.setVisibility(View.GONE);
                 }
                 Toast.makeText(getActivity(), R.string.checkInternetMessage, Toast.LENGTH_SHORT).show();
             }
