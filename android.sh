@@ -1,6 +1,7 @@
 #!/usr/bin/env bash
 # Build step (pom.xml, generate-sources): unpacks the AARs that copy-dependencies left in target/aar,
 # puts their classes into target/classes and builds R and the resource table with Debian's aapt.
+# It also makes the key that the backend stand-in serves HTTPS with and the tests trust.
 set -e
 cd "$(dirname "$0")"
 mkdir -p target/classes target/generated-sources/r
@@ -21,3 +22,6 @@ done
 aapt package -f -m --auto-add-overlay -J target/generated-sources/r -M src/main/AndroidManifest.xml \
     -S src/main/res "${res[@]}" -A src/main/assets -I /usr/share/android-framework-res/framework-res.apk \
     --extra-packages "$(IFS=:; echo "${packages[*]}")" -F target/resources.ap_
+rm -f target/backend.p12
+keytool -genkeypair -alias localhost -keyalg RSA -dname CN=localhost -ext san=dns:localhost -validity 3650 \
+    -storetype PKCS12 -keystore target/backend.p12 -storepass backend -keypass backend

@@ -1,13 +1,15 @@
 package backend;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.NoSuchAlgorithmException;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -17,23 +19,26 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 
+import javax.net.ssl.SSLContext;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Stand-in for the app's server, which can't be had here: a small HTTP server on this machine
- * (the JDK's com.sun.net.httpserver) answering the endpoints the app calls. It keeps its state in
- * memory (one retailer with a wallet, senders with their beneficiaries and remit limit, the bank
- * accounts that verification finds, the transfers made) and computes every answer from that state
- * and the request. Sign in with USER_ID and PASSWORD.
+ * Stand-in for the app's server, which can't be had here: a small HTTPS server on this machine
+ * (the JDK's com.sun.net.httpserver, with the key in the javax.net.ssl.keyStore that the build
+ * makes) answering the endpoints the app calls. It keeps its state in memory (one retailer with a
+ * wallet, senders with their beneficiaries and remit limit, the bank accounts that verification
+ * finds, the transfers made) and computes every answer from that state and the request. Sign in
+ * with USER_ID and PASSWORD.
  */
 public class BackendStub {
     public static final String USER_ID = "retailer", PASSWORD = "secret";
     static final String RETAILER_ID = "R1001";
     static final double REMIT_LIMIT = 25000;
 
-    private final HttpServer server;
+    private final HttpsServer server;
     private final Set<String> tokens = new HashSet<>();
     private String checkKey;
     private double wallet = 10000;
@@ -59,7 +64,12 @@ public class BackendStub {
         beneficiaries.get("9123456789").add(new String[]{"B04", "Sunita Devi", "55550001111", "HDFC0000456", "HDFC Bank"});
         transfers.add(new String[]{"T1001", "9876543210", "Ravi Kumar", "1500.00", "Success", "2026-12-01"});
         transfers.add(new String[]{"T1002", "9876543210", "Sunita Devi", "700.00", "Success", "2026-12-05"});
-        server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
+        server = HttpsServer.create(new InetSocketAddress("localhost", port), 0);
+        try {
+            server.setHttpsConfigurator(new HttpsConfigurator(SSLContext.getDefault()));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IOException(e);
+        }
         server.createContext("/", this::handle);
         server.start();
     }

@@ -17,12 +17,15 @@ import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.lang.reflect.Field;
+
 import backend.BackendStub;
 import melsaza.vwi.aoneindia.activity.ErrorActivity;
 import melsaza.vwi.aoneindia.activity.IMPSActivity;
 import melsaza.vwi.aoneindia.activity.LoginActivity;
 import melsaza.vwi.aoneindia.fragment.ImpsListFragment;
 import melsaza.vwi.aoneindia.fragment.LedgerReportFragment;
+import melsaza.vwi.aoneindia.utils.ServerUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,7 +54,10 @@ public class ImpsScreenTest extends Host {
     }
 
     @Test
-    public void signInOpensTheImpsScreenWithTabsAndBalance() {
+    public void signInOpensTheImpsScreenWithTabsAndBalance() throws IllegalAccessException {
+        for (Field url : ServerUtils.class.getFields()) {
+            assertFalse(url.getName(), ((String) url.get(null)).startsWith("http:"));
+        }
         LoginActivity login = Host.signIn(BackendStub.USER_ID, BackendStub.PASSWORD);
         assertTrue(login.isFinishing());
         IMPSActivity imps = Host.openImps(login);

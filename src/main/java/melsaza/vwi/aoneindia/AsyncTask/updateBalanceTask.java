@@ -173,8 +173,8 @@ public class updateBalanceTask extends AsyncTask<String, Void, String> {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
-                // A malformed response closes the dialog and hides the prompt but shows the user
-                // no message.
+                // A malformed response closes the dialog, hides the prompt and says, as the
+                // failure branch does, that only the balance can't be updated.
                 if (myProgressdialog.isShowing()) {
                     myProgressdialog.dismiss();
                 }
@@ -182,6 +182,7 @@ public class updateBalanceTask extends AsyncTask<String, Void, String> {
                     anotherTransactionTv.setVisibility(View.GONE);
                 }
                 Log.d("BALANCE", e.toString());
+                CommonUtils.showFaliedDialog(context, "Money transferred successfully but can't update your balance at this moment.");
             }
 
         } else {

@@ -121,8 +121,8 @@ public class verifyAccountTask extends AsyncTask<String, Void, String> {
                             sweetprogressDialog.dismiss();}
                 } else {
                     // ADDINFO must be a JSON object here. If it or Remark, BeneficiaryName or
-                    // BankName is missing, a JSONException is thrown, and the catch only closes
-                    // the progress dialog.
+                    // BankName is missing, a JSONException is thrown, and the catch closes the
+                    // progress dialog and says the account can't be verified.
                     JSONObject addInfoObj = resultObj.getJSONObject("ADDINFO");
                     String remarks = addInfoObj.getString("Remark");
                     String benefName = addInfoObj.getString("BeneficiaryName");
@@ -142,6 +142,7 @@ public class verifyAccountTask extends AsyncTask<String, Void, String> {
                 Log.d("VERIFYING EXCEPTION", "onResponse: " + e.toString());
                 if (sweetprogressDialog.isShowing()){
                     sweetprogressDialog.dismiss();}
+                CommonUtils.showFaliedDialog(context, "Can't verify this account at this moment.");
 
             }
 

@@ -226,9 +226,10 @@ public class IMPSActivity extends MainActivity {
                     case R.id.home:
                         if (isNetworkAvailable()) {
                             mediaPlayer = MediaPlayer.create(IMPSActivity.this, R.raw.home);
+                            mediaPlayer.setOnCompletionListener(MediaPlayer::release);
                             mediaPlayer.start();
                             // Ends this activity and returns to the one beneath it in the task,
-                            // after starting the sound.
+                            // after starting the sound, whose player releases itself once played.
                             finish();
                         } else {
                             startActivity(new Intent(IMPSActivity.this, ErrorActivity.class));
@@ -256,6 +257,7 @@ public class IMPSActivity extends MainActivity {
                         break;
                     case R.id.logout:
                         mediaPlayer = MediaPlayer.create(IMPSActivity.this, R.raw.logout);
+                        mediaPlayer.setOnCompletionListener(MediaPlayer::release);
                         mediaPlayer.start();
                         final SharedPreferences sharedPreferences = getSharedPreferences("COM", Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = sharedPreferences.edit();

@@ -102,6 +102,7 @@ public class ImpsListFragment extends Fragment {
                     ((IMPSActivity) getActivity()).getBalanceLayout().setVisibility(View.VISIBLE);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    CommonUtils.showFaliedDialog(getActivity(), "Can't load this sender at this moment.");
                 }
             }
         });
@@ -153,6 +154,9 @@ public class ImpsListFragment extends Fragment {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    progressDialog.dismiss();
+                    anotherTransactionTv.setVisibility(View.GONE);
+                    CommonUtils.showFaliedDialog(getActivity(), "Can't confirm this transfer at this moment.");
                 }
             }
         });

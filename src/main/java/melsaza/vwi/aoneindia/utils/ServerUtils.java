@@ -2,7 +2,7 @@ package melsaza.vwi.aoneindia.utils;
 
 public class ServerUtils {
 
-    public static String BaseUrl = System.getProperty("server.url", "http://api.example/");
+    public static String BaseUrl = System.getProperty("server.url", "https://api.example/");
     public static String authorize = BaseUrl + "api/data/authenticate?";
     public static String RetailerProfileUrl = "api/data/Rem_profile?";
     public static String BankDetailsUrl = "BankDetails.asmx/GetDetails?";
@@ -99,7 +99,7 @@ public class ServerUtils {
 
 
     public static String VerifyOutletUrl = "api/Outlet/VerifyOutlet?";
-    public static String RagisterOutlateUrl = "http://api.example/api/Outlet/RegisterOutlet?";
+    public static String RagisterOutlateUrl = "https://api.example/api/Outlet/RegisterOutlet?";
     public static String UpdatePanCardUrl = BaseUrl + "api/Outlet/UpdatePancard?";
 
     public static String Upload_kyc_url = BaseUrl + "api/Outlet/Upload_KYC_Doc?";
