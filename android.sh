@@ -22,6 +22,5 @@ done
 aapt package -f -m --auto-add-overlay -J target/generated-sources/r -M src/main/AndroidManifest.xml \
     -S src/main/res "${res[@]}" -A src/main/assets -I /usr/share/android-framework-res/framework-res.apk \
     --extra-packages "$(IFS=:; echo "${packages[*]}")" -F target/resources.ap_
-rm -f target/backend.p12
-keytool -genkeypair -alias localhost -keyalg RSA -dname CN=localhost -ext san=dns:localhost -validity 3650 \
+[ -f target/backend.p12 ] || keytool -genkeypair -alias localhost -keyalg RSA -dname CN=localhost -ext san=dns:localhost -validity 3650 \
     -storetype PKCS12 -keystore target/backend.p12 -storepass backend -keypass backend
