@@ -78,7 +78,7 @@ public class IMPSActivity extends MainActivity {
     @SuppressLint("StaticFieldLeak")
     MainActivity mainActivity;
     Toolbar toolbar;
-    DealerExpandableListAdapter adapter1;
+    DealerExpandableListAdapter searchAdapter;
     /**
      * These static fields are never assigned in this class, so they stay null until other code
      * sets them. Their values outlive any single activity instance.
@@ -196,7 +196,7 @@ public class IMPSActivity extends MainActivity {
                         // instead.
                         if (isNetworkAvailable()) {
                             try {
-                                SearchMobileTask searchMobileTask = new SearchMobileTask(IMPSActivity.this, "", mobileNo, adapter1, lvSearchMobile, progressDialog, searchTableRow);
+                                SearchMobileTask searchMobileTask = new SearchMobileTask(IMPSActivity.this, "", mobileNo, searchAdapter, lvSearchMobile, progressDialog, searchTableRow);
                                 searchMobileTask.execute();
                             } catch (Exception e) {
                                 e.printStackTrace();
