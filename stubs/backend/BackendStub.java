@@ -147,7 +147,8 @@ public class BackendStub {
         for (String[] b : beneficiaries.get(mobile)) {
             list.put(new JSONObject().put("Code", b[0]).put("Name", b[1]).put("AccountNo", b[2]).put("IFSC", b[3]).put("BankName", b[4]));
         }
-        JSONObject card = new JSONObject().put("Balance", money(sent(mobile))).put("RemitLimitAvailable", money(REMIT_LIMIT - sent(mobile)));
+        double sent = sent(mobile);
+        JSONObject card = new JSONObject().put("Balance", money(sent)).put("RemitLimitAvailable", money(REMIT_LIMIT - sent));
         JSONObject info = new JSONObject().put("RemitterId", remitters.get(mobile)).put("CardDetail", card).put("Beneficiaries", list);
         return result("0", info.toString());
     }
@@ -158,7 +159,7 @@ public class BackendStub {
             return result("1", "Account not found");
         }
         JSONObject info = new JSONObject().put("Remark", "Account verified").put("BeneficiaryName", account[0]).put("BankName", account[1]);
-        return new JSONObject().put("RESULT", "0").put("ADDINFO", info);
+        return result("0", info);
     }
 
     private JSONObject transfer(String mobile, String code, String amountText, String retailerId) throws JSONException {
@@ -194,7 +195,7 @@ public class BackendStub {
                 found.put(new JSONObject().put("TransactionId", t[0]).put("BeneficiaryName", t[2]).put("Amount", t[3]).put("Status", t[4]).put("Date", t[5]));
             }
         }
-        return found.length() == 0 ? result("1", "No record found for " + mobile) : new JSONObject().put("RESULT", "0").put("ADDINFO", found);
+        return found.length() == 0 ? result("1", "No record found for " + mobile) : result("0", found);
     }
 
     private double sent(String mobile) {
@@ -205,7 +206,7 @@ public class BackendStub {
         return sum;
     }
 
-    private static JSONObject result(String result, String addInfo) throws JSONException {
+    private static JSONObject result(String result, Object addInfo) throws JSONException {
         return new JSONObject().put("RESULT", result).put("ADDINFO", addInfo);
     }
 
